@@ -1,0 +1,24 @@
+package com.obtetix.blogirame;
+
+import android.support.v7.a.u;
+
+import com.obtetix.blogirame.bus.BusProvider;
+
+/**
+ * Activities are on the bus only between onResume and onPause, so events posted while paused don't
+ * reach them.
+ */
+public class BaseActivity extends u {
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        BusProvider.getBus().unregister(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BusProvider.getBus().register(this);
+    }
+}

@@ -1,0 +1,17 @@
+package com.obtetix.blogirame.data.adapters;
+
+import android.content.Context;
+
+import com.obtetix.blogirame.network.model.utils.Article;
+
+import io.realm.p;
+
+/**
+ * Adds nothing, so getView still returns null.
+ */
+public class ArticleAdapter extends RealmBaseAdapter<Article> {
+
+    public ArticleAdapter(Context context, p<Article> realmResults, boolean automaticUpdate) {
+        super(context, realmResults, automaticUpdate);
+    }
+}

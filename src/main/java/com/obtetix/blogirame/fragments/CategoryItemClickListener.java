@@ -1,0 +1,26 @@
+package com.obtetix.blogirame.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obtetix.blogirame.data.DataStore;
+import com.obtetix.blogirame.network.ApiService;
+
+class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+    final ArticlesFragment fragment;
+
+    CategoryItemClickListener(ArticlesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        String item = (String) adapterView.getItemAtPosition(i);
+        fragment.categorySlug = DataStore.getInstance(fragment.c()).getSlugByName(item);
+        ApiService.getInstance(fragment.c()).fetchArticles(fragment.categorySlug, fragment.nextPage, fragment.order);
+
+        fragment.loadArticles();
+
+        fragment.filterPopup.i();
+    }
+}

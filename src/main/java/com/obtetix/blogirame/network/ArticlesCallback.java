@@ -1,0 +1,54 @@
+package com.obtetix.blogirame.network;
+
+import com.obtetix.blogirame.bus.BusProvider;
+import com.obtetix.blogirame.bus.events.ArticlesEvent;
+import com.obtetix.blogirame.network.model.responses.ArticleResponse;
+import com.obtetix.blogirame.network.model.utils.Article;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class ArticlesCallback implements Callback {
+
+    final String categorySlug;
+    final ApiService service;
+    final String order;
+
+    ArticlesCallback(ApiService service, String categorySlug, String order) {
+        this.service = service;
+        this.categorySlug = categorySlug;
+        this.order = order;
+    }
+
+    public void handleResponse(ArticleResponse response, Response response2) {
+        if (response == null || response.getResults() == null) {
+            a.a.a_2.b("Cannot get articles: Empty response");
+            BusProvider.getBus().post(new ArticlesEvent(true));
+        } else {
+            a.a.a_2.a("Articles obtained: %s", response.getResults().size());
+            // Set a non-null category slug to each article
+            for (Article article : response.getResults()) {
+                article.setCategorySlug(categorySlug == null ? "" : categorySlug);
+                article.setOrder(order);
+            }
+
+            service.realm.c();
+            service.realm.a(response.getResults());
+            service.realm.d();
+
+            BusProvider.getBus().post(new ArticlesEvent(false));
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        a.a.a_2.b("Cannot get articles: %s", error);
+        BusProvider.getBus().post(new ArticlesEvent(false));
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        handleResponse((ArticleResponse) o, response);
+    }
+}

@@ -1,0 +1,45 @@
+package com.obtetix.blogirame.network;
+
+import com.obtetix.blogirame.bus.BusProvider;
+import com.obtetix.blogirame.bus.events.ArticlesEvent;
+import com.obtetix.blogirame.network.model.responses.CategoriesResponse;
+import com.obtetix.blogirame.network.model.utils.Category;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class CategoriesCallback implements Callback {
+    final ApiService service;
+
+    CategoriesCallback(ApiService service) {
+        this.service = service;
+    }
+
+    public void handleResponse(CategoriesResponse results, Response response) {
+        if (results == null || results.getResults() == null) {
+            a.a.a_2.b("Cannot get categories: Empty response");
+            BusProvider.getBus().post(new ArticlesEvent(true));
+        } else {
+            a.a.a_2.a("Categories obtained: %s", results.getResults().size());
+            Category category = new Category();
+            category.setName("Сите");
+            category.setSlug("");
+            results.getResults().add(0, category);
+
+            service.realm.c();
+            service.realm.a(results.getResults());
+            service.realm.d();
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        a.a.a_2.b("Cannot get categories: %s", error);
+    }
+
+    @Override
+    public void success(Object any, Response response) {
+        handleResponse((CategoriesResponse) any, response);
+    }
+}

@@ -1,0 +1,24 @@
+package com.obtetix.blogirame.network;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.n;
+
+class RealmExclusionStrategy implements ExclusionStrategy {
+    final ApiService service;
+
+    RealmExclusionStrategy(ApiService service) {
+        this.service = service;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        return f.getDeclaringClass().equals(n.class);
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+}
