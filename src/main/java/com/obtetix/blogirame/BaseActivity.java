@@ -1,6 +1,6 @@
 package com.obtetix.blogirame;
 
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 
 import com.obtetix.blogirame.bus.BusProvider;
 
@@ -8,7 +8,7 @@ import com.obtetix.blogirame.bus.BusProvider;
  * Activities are on the bus only between onResume and onPause, so events posted while paused don't
  * reach them.
  */
-public class BaseActivity extends u {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {

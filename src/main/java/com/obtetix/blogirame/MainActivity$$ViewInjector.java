@@ -5,14 +5,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 /**
  * Binds toolbar, viewPager and tabLayout by id. reset sets all three back to null.
  */
-public class MainActivity$$ViewInjector<T extends MainActivity> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class MainActivity$$ViewInjector<T extends MainActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each lookup is required, so activity_main must contain all three ids or injection fails.
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");

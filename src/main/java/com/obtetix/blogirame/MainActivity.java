@@ -3,7 +3,7 @@ package com.obtetix.blogirame;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.as;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -11,8 +11,8 @@ import android.view.Menu;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.a.a.k;
-import com.a.a.l;
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 import com.obtetix.blogirame.adapters.FragmentTabAdapter;
 import com.obtetix.blogirame.bus.events.ConnectivityEvent;
 import com.obtetix.blogirame.data.DataStore;
@@ -39,27 +39,27 @@ public class MainActivity extends BaseActivity {
         // Both tabs use the same fragment class and differ only in the "order" argument.
         b1.putString("order", "popular");
         ArticlesFragment f1 = new ArticlesFragment();
-        f1.b(b1);
+        f1.setArguments(b1);
         // Latest articles bundle
         Bundle b2 = new Bundle();
         b2.putString("order", "newest");
         ArticlesFragment f2 = new ArticlesFragment();
-        f2.b(b2);
+        f2.setArguments(b2);
         // Tabs & Pager
-        FragmentTabAdapter adapter = new FragmentTabAdapter(f());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         adapter.addFragment(f1, getString(R.string.tab_popular));
         adapter.addFragment(f2, getString(R.string.tab_newest));
         viewPager.setAdapter(adapter);
     }
 
     // Supplies the current connectivity state on the bus
-    @k
+    @Produce
     public ConnectivityEvent checkConnectivity() {
         return new ConnectivityEvent(ConnectivityUtils.isConnected(this));
     }
 
     // Reacts to connectivity changes posted on the bus
-    @l
+    @Subscribe
     public void onConnectivityChange(ConnectivityEvent event) {
         if (!event.isConnected()) {
             // The snackbar is attached to main_content, so the layout must contain it.
@@ -76,10 +76,10 @@ public class MainActivity extends BaseActivity {
         // Must run before a(toolbar) and setupTabs, which read the injected fields.
         ButterKnife.inject(this);
         // Toolbar
-        a(toolbar);
-        android.support.v7.a.a_2 actionBar = g();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // Tabs
         setupTabs();
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.search_filter, menu);
         // The cast assumes the action view of action_search is a SearchView.
-        SearchView searchView = (SearchView) as.a(menu.findItem(R.id.action_search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         searchView.setOnCloseListener(new SearchCloseListener(this));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         return true;

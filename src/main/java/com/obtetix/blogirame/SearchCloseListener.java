@@ -1,11 +1,11 @@
 package com.obtetix.blogirame;
 
-import android.support.v7.widget.fx;
+import android.support.v7.widget.SearchView;
 
 import com.obtetix.blogirame.bus.BusProvider;
 import com.obtetix.blogirame.bus.events.SearchFilterEvent;
 
-class SearchCloseListener implements fx {
+class SearchCloseListener implements SearchView.OnCloseListener {
 
     final MainActivity activity;
 
@@ -14,7 +14,7 @@ class SearchCloseListener implements fx {
     }
 
     @Override
-    public boolean a() {
+    public boolean onClose() {
         // Closing search posts an empty query for the page currently shown.
         BusProvider.getBus().post(new SearchFilterEvent("", activity.viewPager.getCurrentItem()));
         return false;

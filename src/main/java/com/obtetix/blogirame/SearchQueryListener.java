@@ -1,6 +1,6 @@
 package com.obtetix.blogirame;
 
-import android.support.v7.widget.fy;
+import android.support.v7.widget.SearchView;
 
 import com.obtetix.blogirame.bus.BusProvider;
 import com.obtetix.blogirame.bus.events.SearchFilterEvent;
@@ -9,7 +9,7 @@ import com.obtetix.blogirame.bus.events.SearchFilterEvent;
  * Both submit and every text change post the same event type, so a submit repeats the text already
  * sent.
  */
-class SearchQueryListener implements fy {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     final MainActivity activity;
 
@@ -18,7 +18,7 @@ class SearchQueryListener implements fy {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // The page index is read when posting, so the filter targets the tab visible at that
         // moment.
         BusProvider.getBus().post(new SearchFilterEvent(query, activity.viewPager.getCurrentItem()));
@@ -26,7 +26,7 @@ class SearchQueryListener implements fy {
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         BusProvider.getBus().post(new SearchFilterEvent(newText, activity.viewPager.getCurrentItem()));
         return false;
     }

@@ -66,8 +66,8 @@ public class ArticlesAdapter extends RealmRecyclerAdapter<Article> {
                 // Banner view holder
                 Glide.with(context)
                         .load(R.drawable.banner)
-                        .i()
-                        .a(new ColorDrawable(context.getResources().getColor(R.color.accent)))
+                        .fitCenter()
+                        .placeholder(new ColorDrawable(context.getResources().getColor(R.color.accent)))
                         .into(holder.imageBackground);
                 holder.card.setOnClickListener(new BannerClickListener(this));
                 break;
@@ -84,9 +84,9 @@ public class ArticlesAdapter extends RealmRecyclerAdapter<Article> {
                 holder.textEchoes.setText(TextFormatter.formatCount(Long.parseLong(article.getEchoes())));
                 Glide.with(context)
                         .load(article.getImage())
-                        .h()
-                        .a()
-                        .a(new ColorDrawable(context.getResources().getColor(R.color.primary)))
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(new ColorDrawable(context.getResources().getColor(R.color.primary)))
                         .into(holder.imageBackground);
                 // A new listener is set on every bind, so a recycled card always reports the
                 // article it currently shows.

@@ -1,6 +1,6 @@
 package com.obtetix.blogirame.bus;
 
-import com.a.a.b;
+import com.squareup.otto.Bus;
 
 public final class BusProvider {
 
@@ -9,7 +9,7 @@ public final class BusProvider {
      */
     private static final MainThreadBus bus = new MainThreadBus();
 
-    public static b getBus() {
+    public static Bus getBus() {
         return bus;
     }
 }

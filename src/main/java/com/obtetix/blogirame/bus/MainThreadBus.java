@@ -3,9 +3,9 @@ package com.obtetix.blogirame.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.b;
+import com.squareup.otto.Bus;
 
-public class MainThreadBus extends b {
+public class MainThreadBus extends Bus {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -2,21 +2,23 @@ package com.obtetix.blogirame.data;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 
 import com.obtetix.blogirame.network.model.utils.Article;
 import com.obtetix.blogirame.network.model.utils.Category;
 
-import io.realm.c;
-import io.realm.p;
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import timber.log.Timber;
 
 public class DataStore {
 
     private static DataStore instance;
-    private final c realm;
+    private final Realm realm;
 
     public DataStore(Application application) {
-        realm = c.a(application);
+        realm = Realm.getInstance(application);
     }
 
     /**
@@ -30,9 +32,9 @@ public class DataStore {
         return instance;
     }
 
-    public static DataStore getInstance(o fragment) {
+    public static DataStore getInstance(Fragment fragment) {
         if (instance == null) {
-            instance = new DataStore(fragment.c().getApplication());
+            instance = new DataStore(fragment.getActivity().getApplication());
         }
         return instance;
     }
@@ -44,40 +46,40 @@ public class DataStore {
         return instance;
     }
 
-    public p<Article> queryArticles(String search, String category, String order) {
-        p<Article> articles = null;
+    public RealmResults<Article> queryArticles(String search, String category, String order) {
+        RealmResults<Article> articles = null;
         try {
-            io.realm.o<Article> query = realm.b(Article.class);
+            io.realm.RealmQuery<Article> query = realm.where(Article.class);
             // Matches search against both title and description.
-            query.a().b("title", search, false).c().b("description", search, false).b();
+            query.beginGroup().contains("title", search, false).or().contains("description", search, false).endGroup();
             // A null category or order leaves that filter off.
             if (category != null) {
-                query.a("categorySlug", category);
+                query.equalTo("categorySlug", category);
             }
             if (order != null) {
-                query.a("order", order);
+                query.equalTo("order", order);
             }
             // Results are sorted on "date".
-            articles = query.a("date", false);
+            articles = query.findAllSorted("date", false);
         } catch (Exception e) {
-            a.a.a_2.b("Cannot get filtered articles:\n%s", e);
+            Timber.e("Cannot get filtered articles:\n%s", e);
         }
         return articles;
     }
 
     public boolean hasArticles() {
-        return !realm.c(Article.class).isEmpty();
+        return !realm.allObjects(Article.class).isEmpty();
     }
 
     public boolean hasCategories() {
-        return !realm.c(Category.class).isEmpty();
+        return !realm.allObjects(Category.class).isEmpty();
     }
 
     public void close() {
-        realm.b();
+        realm.close();
     }
 
-    public c getRealm() {
+    public Realm getRealm() {
         return realm;
     }
 
@@ -85,7 +87,7 @@ public class DataStore {
         String name = null;
         try {
             // An unknown slug or any failure gives null.
-            Category c = realm.b(Category.class).a("slug", slug).e();
+            Category c = realm.where(Category.class).equalTo("slug", slug).findFirst();
             name = c.getName();
         } catch (Exception e) {
         }
@@ -95,7 +97,7 @@ public class DataStore {
     public String getSlugByName(String name) {
         String slug = null;
         try {
-            Category c = realm.b(Category.class).a("name", name).e();
+            Category c = realm.where(Category.class).equalTo("name", name).findFirst();
             slug = c.getSlug();
         } catch (Exception e) {
         }
@@ -103,7 +105,7 @@ public class DataStore {
     }
 
     public String[] getCategoryNames() {
-        p<Category> categories = realm.c(Category.class);
+        RealmResults<Category> categories = realm.allObjects(Category.class);
         // The array is empty when no categories are stored and follows the order of the stored
         // results.
         String[] names = new String[categories.size()];

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cq;
-import android.support.v7.widget.cw;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.ListPopupWindow;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,7 +19,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.a.a.l;
+import com.squareup.otto.Subscribe;
 import com.obtetix.blogirame.R;
 import com.obtetix.blogirame.data.DataStore;
 import com.obtetix.blogirame.data.adapters.ArticleAdapter;
@@ -31,7 +31,9 @@ import com.obtetix.blogirame.bus.events.SearchFilterEvent;
 import com.obtetix.blogirame.network.ApiService;
 import com.obtetix.blogirame.network.model.utils.Article;
 
-import io.realm.p;
+import io.realm.RealmResults;
+
+import timber.log.Timber;
 
 public class ArticlesFragment extends BaseFragment {
     long nextPage;
@@ -45,53 +47,53 @@ public class ArticlesFragment extends BaseFragment {
     String categorySlug = "";
     ArticlesAdapter adapter;
     MenuItem filterItem;
-    cw filterPopup;
+    ListPopupWindow filterPopup;
     long lastPopupDismissTime;
     String query = "";
 
     private void initRecycler() {
         recycler.setHasFixedSize(true);
-        cq linearLayoutManager = new cq(c());
-        linearLayoutManager.a(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(1);
         recycler.setLayoutManager(linearLayoutManager);
 
         // Set adapter
-        adapter = new ArticlesAdapter(c());
+        adapter = new ArticlesAdapter(getActivity());
         recycler.setAdapter(adapter);
 
         // Setup pull-to-refresh
-        swipeRefresh.setColorSchemeColors(d().getColor(R.color.accent));
-        swipeRefresh.setProgressBackgroundColorSchemeColor(d().getColor(R.color.primary));
+        swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.accent));
+        swipeRefresh.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.primary));
         swipeRefresh.setOnRefreshListener(new ArticlesRefreshListener(this));
 
         swipeRefresh.addOnLayoutChangeListener(new RefreshLayoutChangeListener(this));
 
         // Setup infinite scroll
-        recycler.a(new LoadMoreScrollListener(this, linearLayoutManager));
+        recycler.addOnScrollListener(new LoadMoreScrollListener(this, linearLayoutManager));
     }
 
     private void showFilterPopup() {
         String[] categoryNames = DataStore.getInstance(this).getCategoryNames();
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(c(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_single_choice, categoryNames);
-        int contentWidth = UiUtils.measureContentWidth(c(), adapter);
-        filterPopup = new cw(c());
-        filterPopup.a(adapter);
-        filterPopup.f(contentWidth);
-        filterPopup.a(c().findViewById(R.id.action_filter));
-        filterPopup.a(new CategoryItemClickListener(this));
-        filterPopup.a(new FilterDismissListener(this));
+        int contentWidth = UiUtils.measureContentWidth(getActivity(), adapter);
+        filterPopup = new ListPopupWindow(getActivity());
+        filterPopup.setAdapter(adapter);
+        filterPopup.setContentWidth(contentWidth);
+        filterPopup.setAnchorView(getActivity().findViewById(R.id.action_filter));
+        filterPopup.setOnItemClickListener(new CategoryItemClickListener(this));
+        filterPopup.setOnDismissListener(new FilterDismissListener(this));
 
-        filterPopup.c();
+        filterPopup.show();
 
-        filterPopup.m().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        filterPopup.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         int i = 0;
         for (String item : categoryNames) {
-            if (item.equalsIgnoreCase(DataStore.getInstance(c())
+            if (item.equalsIgnoreCase(DataStore.getInstance(getActivity())
                     .getNameBySlug(categorySlug))) {
-                filterPopup.m().setItemChecked(i, true);
+                filterPopup.getListView().setItemChecked(i, true);
                 break;
             }
             i++;
@@ -99,7 +101,7 @@ public class ArticlesFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.include_recycler_pull_to_refresh, container, false);
         ButterKnife.inject(this, view);
 
@@ -108,8 +110,8 @@ public class ArticlesFragment extends BaseFragment {
         // Load first page
         ApiService.getInstance(this).fetchArticles(categorySlug, nextPage, order);
 
-        if (DataStore.getInstance(c()).hasArticles()) {
-            a.a.a_2.a("Producing articles...");
+        if (DataStore.getInstance(getActivity()).hasArticles()) {
+            Timber.d("Producing articles...");
 
             onArticlesAvailable(new ArticlesEvent(false));
         }
@@ -118,20 +120,20 @@ public class ArticlesFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         filterItem = menu.findItem(R.id.action_filter);
     }
 
-    public void showArticles(p<Article> results) {
-        ArticleAdapter realmAdapter = new ArticleAdapter(c().getApplicationContext(), results, true);
+    public void showArticles(RealmResults<Article> results) {
+        ArticleAdapter realmAdapter = new ArticleAdapter(getActivity().getApplicationContext(), results, true);
         adapter.setRealmAdapter(realmAdapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_filter) {
             if (System.currentTimeMillis() - lastPopupDismissTime > 200) {
                 showFilterPopup();
@@ -142,51 +144,51 @@ public class ArticlesFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        order = b().getString("order");
+        order = getArguments().getString("order");
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
 
-        if (swipeRefresh.a()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }
 
     final void loadArticles() {
-        p<Article> results = DataStore.getInstance(c()).queryArticles(query, categorySlug, order);
+        RealmResults<Article> results = DataStore.getInstance(getActivity()).queryArticles(query, categorySlug, order);
         showArticles(results);
     }
 
-    @l
+    @Subscribe
     public void onArticleClick(OnArticleClickEvent event) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(event.getUrl()));
 
-        if (UiUtils.isIntentAvailable(c(), i)) {
-            a(i);
+        if (UiUtils.isIntentAvailable(getActivity(), i)) {
+            startActivity(i);
         }
     }
 
-    @l
+    @Subscribe
     public void onArticlesAvailable(ArticlesEvent event) {
         swipeRefresh.setRefreshing(false);
         if (event.hasError()) {
-            UiUtils.showMessage(c(), recycler, a(R.string.error_network_error));
+            UiUtils.showMessage(getActivity(), recycler, getString(R.string.error_network_error));
         } else {
-            DataStore.getInstance(c()).close();
+            DataStore.getInstance(getActivity()).close();
 
             loadArticles();
 
             // Calculate next page here so we can use it to detect end of list.
-            nextPage = adapter.a() / 20;
+            nextPage = adapter.getItemCount() / 20;
         }
     }
 
-    @l
+    @Subscribe
     public void onSearchFilter(SearchFilterEvent event) {
         if (event.getPosition() == 0) {
             query = event.getQuery();

@@ -1,10 +1,12 @@
 package com.obtetix.blogirame.fragments;
 
-import android.support.v4.widget.ca;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.obtetix.blogirame.network.ApiService;
 
-class ArticlesRefreshListener implements ca {
+import timber.log.Timber;
+
+class ArticlesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final ArticlesFragment articlesFragment;
 
     ArticlesRefreshListener(ArticlesFragment fragment) {
@@ -12,10 +14,10 @@ class ArticlesRefreshListener implements ca {
     }
 
     @Override
-    public void a() {
-        a.a.a_2.a("Refreshing results...");
+    public void onRefresh() {
+        Timber.d("Refreshing results...");
 
-        ApiService.getInstance(articlesFragment.c()).fetchArticles(articlesFragment.categorySlug, articlesFragment.nextPage,
+        ApiService.getInstance(articlesFragment.getActivity()).fetchArticles(articlesFragment.categorySlug, articlesFragment.nextPage,
                 articlesFragment.order);
     }
 }

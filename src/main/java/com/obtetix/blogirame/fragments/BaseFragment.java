@@ -1,37 +1,37 @@
 package com.obtetix.blogirame.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 
 import butterknife.ButterKnife;
 
 import com.obtetix.blogirame.bus.BusProvider;
 
-public class BaseFragment extends o {
+public class BaseFragment extends Fragment {
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
         BusProvider.getBus().register(this);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
 
         BusProvider.getBus().unregister(this);
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 }

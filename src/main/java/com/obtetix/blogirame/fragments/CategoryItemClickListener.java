@@ -16,11 +16,11 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         String item = (String) adapterView.getItemAtPosition(i);
-        fragment.categorySlug = DataStore.getInstance(fragment.c()).getSlugByName(item);
-        ApiService.getInstance(fragment.c()).fetchArticles(fragment.categorySlug, fragment.nextPage, fragment.order);
+        fragment.categorySlug = DataStore.getInstance(fragment.getActivity()).getSlugByName(item);
+        ApiService.getInstance(fragment.getActivity()).fetchArticles(fragment.categorySlug, fragment.nextPage, fragment.order);
 
         fragment.loadArticles();
 
-        fragment.filterPopup.i();
+        fragment.filterPopup.dismiss();
     }
 }

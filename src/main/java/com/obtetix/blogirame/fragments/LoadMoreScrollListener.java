@@ -1,33 +1,34 @@
 package com.obtetix.blogirame.fragments;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cq;
-import android.support.v7.widget.ek;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.obtetix.blogirame.network.ApiService;
 
-class LoadMoreScrollListener extends ek {
-    final ArticlesFragment fragment;
-    final cq layoutManager;
+import timber.log.Timber;
 
-    LoadMoreScrollListener(ArticlesFragment fragment, cq layoutManager) {
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    final ArticlesFragment fragment;
+    final LinearLayoutManager layoutManager;
+
+    LoadMoreScrollListener(ArticlesFragment fragment, LinearLayoutManager layoutManager) {
         this.fragment = fragment;
         this.layoutManager = layoutManager;
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
-        int visibleItemCount = layoutManager.o();
-        int totalItemCount = layoutManager.w();
-        int firstVisibleItem = layoutManager.h();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (fragment.nextPage > 0 && dy > 0) {
             if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                a.a.a_2.a("End of list reached. Loading more...", totalItemCount);
+                Timber.d("End of list reached. Loading more...", totalItemCount);
 
-                ApiService.getInstance(fragment.c()).fetchArticles(fragment.categorySlug, fragment.nextPage,
+                ApiService.getInstance(fragment.getActivity()).fetchArticles(fragment.categorySlug, fragment.nextPage,
                         fragment.order);
 
                 // This flag prevents duplicate requests.

@@ -2,12 +2,12 @@ package com.obtetix.blogirame.network;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.realm.c;
+import io.realm.Realm;
 
 import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
@@ -18,7 +18,7 @@ public class ApiService {
     private static ApiService instance;
 
     private final APIInterface api;
-    final c realm;
+    final Realm realm;
 
     public ApiService(Application application) {
         realm = DataStore.getInstance(application).getRealm();
@@ -29,7 +29,7 @@ public class ApiService {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint("http://www.news-portal.example/jsonapi")
+                .setEndpoint(System.getProperty("blogirame.api", "http://www.news-portal.example/jsonapi"))
                 .setConverter(new GsonConverter(gson))
                 .build();
 
@@ -44,9 +44,9 @@ public class ApiService {
         return instance;
     }
 
-    public static ApiService getInstance(o fragment) {
+    public static ApiService getInstance(Fragment fragment) {
         if (instance == null) {
-            instance = new ApiService(fragment.c().getApplication());
+            instance = new ApiService(fragment.getActivity().getApplication());
         }
 
         return instance;

@@ -8,6 +8,7 @@ import com.obtetix.blogirame.network.model.utils.Article;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import timber.log.Timber;
 
 class ArticlesCallback implements Callback {
 
@@ -23,19 +24,19 @@ class ArticlesCallback implements Callback {
 
     public void handleResponse(ArticleResponse response, Response response2) {
         if (response == null || response.getResults() == null) {
-            a.a.a_2.b("Cannot get articles: Empty response");
+            Timber.e("Cannot get articles: Empty response");
             BusProvider.getBus().post(new ArticlesEvent(true));
         } else {
-            a.a.a_2.a("Articles obtained: %s", response.getResults().size());
+            Timber.d("Articles obtained: %s", response.getResults().size());
             // Set a non-null category slug to each article
             for (Article article : response.getResults()) {
                 article.setCategorySlug(categorySlug == null ? "" : categorySlug);
                 article.setOrder(order);
             }
 
-            service.realm.c();
-            service.realm.a(response.getResults());
-            service.realm.d();
+            service.realm.beginTransaction();
+            service.realm.copyToRealm(response.getResults());
+            service.realm.commitTransaction();
 
             BusProvider.getBus().post(new ArticlesEvent(false));
         }
@@ -43,7 +44,7 @@ class ArticlesCallback implements Callback {
 
     @Override
     public void failure(RetrofitError error) {
-        a.a.a_2.b("Cannot get articles: %s", error);
+        Timber.e("Cannot get articles: %s", error);
         BusProvider.getBus().post(new ArticlesEvent(false));
     }
 

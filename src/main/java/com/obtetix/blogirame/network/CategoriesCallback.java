@@ -8,6 +8,7 @@ import com.obtetix.blogirame.network.model.utils.Category;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import timber.log.Timber;
 
 class CategoriesCallback implements Callback {
     final ApiService service;
@@ -18,24 +19,24 @@ class CategoriesCallback implements Callback {
 
     public void handleResponse(CategoriesResponse results, Response response) {
         if (results == null || results.getResults() == null) {
-            a.a.a_2.b("Cannot get categories: Empty response");
+            Timber.e("Cannot get categories: Empty response");
             BusProvider.getBus().post(new ArticlesEvent(true));
         } else {
-            a.a.a_2.a("Categories obtained: %s", results.getResults().size());
+            Timber.d("Categories obtained: %s", results.getResults().size());
             Category category = new Category();
             category.setName("Сите");
             category.setSlug("");
             results.getResults().add(0, category);
 
-            service.realm.c();
-            service.realm.a(results.getResults());
-            service.realm.d();
+            service.realm.beginTransaction();
+            service.realm.copyToRealm(results.getResults());
+            service.realm.commitTransaction();
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-        a.a.a_2.b("Cannot get categories: %s", error);
+        Timber.e("Cannot get categories: %s", error);
     }
 
     @Override

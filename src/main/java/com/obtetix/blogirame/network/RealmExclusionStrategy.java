@@ -3,7 +3,7 @@ package com.obtetix.blogirame.network;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.n;
+import io.realm.RealmObject;
 
 class RealmExclusionStrategy implements ExclusionStrategy {
     final ApiService service;
@@ -14,7 +14,7 @@ class RealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        return f.getDeclaringClass().equals(n.class);
+        return f.getDeclaringClass().equals(RealmObject.class);
     }
 
     @Override

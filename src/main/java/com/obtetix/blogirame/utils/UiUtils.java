@@ -67,8 +67,8 @@ public class UiUtils {
     /* Snackbars */
 
     public static void dismissSnackbar() {
-        if (snackbar != null && snackbar.c()) {
-            snackbar.b();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -77,7 +77,7 @@ public class UiUtils {
      */
     public static void showMessage(Context context, View view, String message) {
         if (view != null) {
-            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
@@ -88,7 +88,7 @@ public class UiUtils {
         // tapped.
         snackbar = Snackbar.make(view, view.getContext().getString(R.string.error_no_internet), Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.action_settings, new SettingsClickListener(view));
-        snackbar.a();
+        snackbar.show();
     }
 
     /* Activities */

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.obtetix.blogirame.network.model.utils.Article;
 
-import io.realm.p;
+import io.realm.RealmResults;
 
 /**
  * Adds nothing, so getView still returns null.
  */
 public class ArticleAdapter extends RealmBaseAdapter<Article> {
 
-    public ArticleAdapter(Context context, p<Article> realmResults, boolean automaticUpdate) {
+    public ArticleAdapter(Context context, RealmResults<Article> realmResults, boolean automaticUpdate) {
         super(context, realmResults, automaticUpdate);
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.realm.g;
-import io.realm.n;
-import io.realm.p;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
-public class RealmBaseAdapter<T extends n> extends g<T> {
+public class RealmBaseAdapter<T extends RealmObject> extends io.realm.RealmBaseAdapter<T> {
 
-    public RealmBaseAdapter(Context context, p<T> realmResults, boolean automaticUpdate) {
+    public RealmBaseAdapter(Context context, RealmResults<T> realmResults, boolean automaticUpdate) {
         super(context, realmResults, automaticUpdate);
     }
 

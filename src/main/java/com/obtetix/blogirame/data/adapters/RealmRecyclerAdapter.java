@@ -1,15 +1,15 @@
 package com.obtetix.blogirame.data.adapters;
 
-import android.support.v7.widget.dw;
+import android.support.v7.widget.RecyclerView;
 
-import io.realm.g;
-import io.realm.n;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmObject;
 
-public abstract class RealmRecyclerAdapter<T extends n> extends dw {
+public abstract class RealmRecyclerAdapter<T extends RealmObject> extends RecyclerView.Adapter {
 
-    private g<T> realmAdapter;
+    private RealmBaseAdapter<T> realmAdapter;
 
-    public void setRealmAdapter(g<T> realmAdapter) {
+    public void setRealmAdapter(RealmBaseAdapter<T> realmAdapter) {
         this.realmAdapter = realmAdapter;
     }
 
@@ -17,10 +17,10 @@ public abstract class RealmRecyclerAdapter<T extends n> extends dw {
      * setRealmAdapter must be called first; until then realmAdapter is null.
      */
     public T getItem(int index) {
-        return realmAdapter.a(index);
+        return realmAdapter.getItem(index);
     }
 
-    public g<T> getRealmAdapter() {
+    public RealmBaseAdapter<T> getRealmAdapter() {
         return realmAdapter;
     }
 }

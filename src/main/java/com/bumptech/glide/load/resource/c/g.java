@@ -6,8 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b_2;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Plays frames one at a time. d says playback is running, e_3 says a load is in flight, h says the
@@ -16,21 +18,21 @@ import com.bumptech.glide.load.b_2;
 class g {
 
   private final j a;
-  private final com.bumptech.glide.b.a_2 b;
+  private final GifDecoder b;
   private final Handler c;
   private boolean h;
   private boolean e_3;
   private boolean d;
   private i g;
-  private e_2<com.bumptech.glide.b.a_2, com.bumptech.glide.b.a_2, Bitmap, Bitmap> f;
+  private GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> f;
 
-  public g(Context context, j callback, com.bumptech.glide.b.a_2 gifDecoder, int width, int height) {
+  public g(Context context, j callback, GifDecoder gifDecoder, int width, int height) {
     this(callback, gifDecoder, null, a(context, gifDecoder, width, height,
-        com.bumptech.glide.j.a(context).a()));
+        Glide.get(context).getBitmapPool()));
   }
 
-  g(j listener, com.bumptech.glide.b.a_2 gifDecoder, Handler handler,
-      e_2<com.bumptech.glide.b.a_2, com.bumptech.glide.b.a_2, Bitmap, Bitmap> transcoder) {
+  g(j listener, GifDecoder gifDecoder, Handler handler,
+      GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> transcoder) {
     this.d = false;
     this.e_3 = false;
     // With no handler given, messages go to the main looper, so frames arrive on the main thread.
@@ -44,21 +46,21 @@ class g {
     this.f = transcoder;
   }
 
-  private static e_2<com.bumptech.glide.b.a_2, com.bumptech.glide.b.a_2, Bitmap, Bitmap> a(Context context,
-      com.bumptech.glide.b.a_2 gifDecoder, int width, int height,
-      com.bumptech.glide.load.b.a.e bitmapPool) {
+  private static GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> a(Context context,
+      GifDecoder gifDecoder, int width, int height,
+      com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
     o bitmapPoolTransformation = new o(bitmapPool);
     m gifDecoderLoader = new m();
-    b_2 bitmapDecoder = com.bumptech.glide.load.resource.a_2.b();
+    Encoder<GifDecoder> bitmapDecoder = com.bumptech.glide.load.resource.NullEncoder.get();
 
-    return com.bumptech.glide.j.b(context).a(gifDecoderLoader, com.bumptech.glide.b.a_2.class)
-        .a(gifDecoder)
-        .a(Bitmap.class)
-        .b(bitmapDecoder)
-        .b(bitmapPoolTransformation)
-        .b(true)
-        .b(com.bumptech.glide.load.b.e.NONE)
-        .b(width, height);
+    return Glide.with(context).using(gifDecoderLoader, GifDecoder.class)
+        .load(gifDecoder)
+        .as(Bitmap.class)
+        .sourceEncoder(bitmapDecoder)
+        .decoder(bitmapPoolTransformation)
+        .skipMemoryCache(true)
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+        .override(width, height);
   }
 
   public void a() {
@@ -76,11 +78,11 @@ class g {
     // e_3 allows only one load at a time and is reset only in a(i).
     if (this.d && !this.e_3) {
       this.e_3 = true;
-      this.b.a();
-      // For example, an uptime of 1000 and b() of 100 give a target of 1100.
-      long targetTime = SystemClock.uptimeMillis() + this.b.b();
-      i next = new i(this.c, this.b.d(), targetTime);
-      this.f.b(new l()).a(next);
+      this.b.advance();
+      // For example, an uptime of 1000 and getNextDelay() of 100 give a target of 1100.
+      long targetTime = SystemClock.uptimeMillis() + this.b.getNextDelay();
+      i next = new i(this.c, this.b.getCurrentFrameIndex(), targetTime);
+      this.f.signature(new l()).into(next);
     }
 
   }
@@ -93,7 +95,7 @@ class g {
   public void c() {
     this.b();
     if (this.g != null) {
-      com.bumptech.glide.j.a(this.g);
+      Glide.clear(this.g);
       this.g = null;
     }
 
@@ -125,13 +127,13 @@ class g {
 
   }
 
-  public void a(com.bumptech.glide.load.g<Bitmap> transformation) {
+  public void a(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
     if (transformation == null) {
       throw new NullPointerException("Transformation must not be null");
     } else {
       // Only loads started after this call use the added transformation.
       this.f = this.f
-          .b(new com.bumptech.glide.load.g[]{transformation});
+          .transform(new com.bumptech.glide.load.Transformation[]{transformation});
     }
   }
 }

@@ -1,33 +1,29 @@
 package com.bumptech.glide.load.resource.c;
 
-class n implements com.bumptech.glide.load.a.c {
+class n implements com.bumptech.glide.load.data.DataFetcher<com.bumptech.glide.gifdecoder.GifDecoder> {
 
-  private final com.bumptech.glide.b.a_2 a;
+  private final com.bumptech.glide.gifdecoder.GifDecoder a;
 
-  public n(com.bumptech.glide.b.a_2 gifDecoder) {
+  public n(com.bumptech.glide.gifdecoder.GifDecoder gifDecoder) {
     this.a = gifDecoder;
   }
 
   @Override
-  public void a() {
+  public void cleanup() {
   }
 
-  public com.bumptech.glide.b.a_2 b(com.bumptech.glide.l priority) {
+  @Override
+  public com.bumptech.glide.gifdecoder.GifDecoder loadData(com.bumptech.glide.Priority priority) {
     return this.a;
   }
 
   @Override
-  public String b() {
-    // Two instances give the same key only when their decoder's d() values are equal.
-    return String.valueOf(this.a.d());
+  public String getId() {
+    // Two instances give the same key only when their decoders' getCurrentFrameIndex() values are equal.
+    return String.valueOf(this.a.getCurrentFrameIndex());
   }
 
   @Override
-  public void c() {
-  }
-
-  @Override
-  public Object a(com.bumptech.glide.l priority) {
-    return b(priority);
+  public void cancel() {
   }
 }
