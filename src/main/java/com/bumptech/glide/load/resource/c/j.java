@@ -1,0 +1,9 @@
+package com.bumptech.glide.load.resource.c;
+
+/**
+ * Told the index of each frame as it becomes the one shown.
+ */
+interface j {
+
+  void b(int index);
+}
