@@ -17,7 +17,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         String item = (String) adapterView.getItemAtPosition(i);
         fragment.categorySlug = DataStore.getInstance(fragment.getActivity()).getSlugByName(item);
-        ApiService.getInstance(fragment.getActivity()).fetchArticles(fragment.categorySlug, fragment.nextPage, fragment.order);
+        ApiService.getInstance(fragment.getActivity()).fetchArticles(fragment.categorySlug, 0, fragment.order);
 
         fragment.loadArticles();
 
