@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -65,10 +64,9 @@ public abstract class AppTestBase {
         }
     }
 
-    MainActivity start() throws Exception {
+    void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        return activity;
     }
 
     /** Runs the main looper, 10 ms a step, until the condition holds: the app's callbacks arrive there. */

@@ -16,15 +16,14 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ListPopupWindow;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.obtetix.blogirame.adapters.FragmentTabAdapter;
 import com.obtetix.blogirame.data.DataStore;
 import com.obtetix.blogirame.fragments.ArticlesFragment;
 import com.obtetix.blogirame.network.ApiService;
@@ -46,10 +45,9 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(2, activity.tabLayout.getTabCount());
         assertEquals(activity.getString(R.string.tab_popular), activity.tabLayout.getTabAt(0).getText());
         assertEquals(activity.getString(R.string.tab_newest), activity.tabLayout.getTabAt(1).getText());
-        FragmentTabAdapter pages = (FragmentTabAdapter) activity.viewPager.getAdapter();
-        assertEquals(2, pages.getCount());
-        assertTrue(pages.getItem(0) instanceof ArticlesFragment);
-        assertTrue(pages.getItem(1) instanceof ArticlesFragment);
+        assertEquals(2, pages().getCount());
+        assertTrue(pages().getItem(0) instanceof ArticlesFragment);
+        assertTrue(pages().getItem(1) instanceof ArticlesFragment);
     }
 
     @Test
