@@ -26,12 +26,7 @@ public final class Realm {
 
     public static synchronized Realm getInstance(Context context) {
         File file = new File(context.getFilesDir(), "default.realm");
-        Map<Class<?>, List<RealmObject>> tables = files.get(file);
-        if (tables == null) {
-            tables = new HashMap<>();
-            files.put(file, tables);
-        }
-        return new Realm(tables);
+        return new Realm(files.computeIfAbsent(file, f -> new HashMap<>()));
     }
 
     public void beginTransaction() {
@@ -45,16 +40,13 @@ public final class Realm {
         inTransaction = false;
     }
 
-    public <E extends RealmObject> List<E> copyToRealm(Iterable<E> objects) {
+    public <E extends RealmObject> void copyToRealm(Iterable<E> objects) {
         if (!inTransaction) {
             throw new IllegalStateException("Changes to a Realm must be made in a transaction");
         }
-        List<E> stored = new ArrayList<>();
         for (E object : objects) {
             table(object.getClass()).add(object);
-            stored.add(object);
         }
-        return stored;
     }
 
     public <E extends RealmObject> RealmResults<E> allObjects(Class<E> clazz) {
@@ -70,11 +62,6 @@ public final class Realm {
     }
 
     private List<RealmObject> table(Class<?> clazz) {
-        List<RealmObject> table = tables.get(clazz);
-        if (table == null) {
-            table = new ArrayList<>();
-            tables.put(clazz, table);
-        }
-        return table;
+        return tables.computeIfAbsent(clazz, c -> new ArrayList<>());
     }
 }

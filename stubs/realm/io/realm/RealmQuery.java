@@ -97,6 +97,10 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     RealmResults<E> findAll() {
+        return new RealmResults<>(matches());
+    }
+
+    private List<E> matches() {
         if (groups.size() != 1) {
             throw new IllegalStateException("A group is still open");
         }
@@ -106,12 +110,12 @@ public class RealmQuery<E extends RealmObject> {
                 found.add(clazz.cast(object));
             }
         }
-        return new RealmResults<>(found);
+        return found;
     }
 
     public RealmResults<E> findAllSorted(String fieldName, boolean sortAscending) {
         final Field field = field(fieldName);
-        List<E> found = new ArrayList<>(findAll());
+        List<E> found = matches();
         Comparator<E> order = new Comparator<E>() {
             @Override
             @SuppressWarnings("unchecked")
