@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -69,10 +70,20 @@ public abstract class AppTestBase {
         activity = controller.get();
     }
 
-    /** Runs the main looper, 10 ms a step, until the condition holds: the app's callbacks arrive there. */
+    /**
+     * Runs the main looper, 10 ms a step, until the condition holds: the app's callbacks arrive there.
+     * Tasks that are due run one at a time, so a view that a later task removes is seen.
+     */
     static void await(Callable<Boolean> condition) throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            while (!looper.isIdle()) {
+                looper.runOneTask();
+                if (condition.call()) {
+                    return;
+                }
+            }
+            looper.idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
