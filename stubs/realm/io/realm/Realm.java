@@ -19,6 +19,7 @@ public final class Realm {
 
     private final Map<Class<?>, List<RealmObject>> tables;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(Map<Class<?>, List<RealmObject>> tables) {
         this.tables = tables;
@@ -30,6 +31,7 @@ public final class Realm {
     }
 
     public void beginTransaction() {
+        checkOpen();
         inTransaction = true;
     }
 
@@ -54,11 +56,19 @@ public final class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz, table(clazz));
     }
 
-    /** The data stays in the app's store, as it would in the Realm file. */
+    /** The data stays in the app's store, as it would in the Realm file; this instance can't be used again. */
     public void close() {
+        closed = true;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
     }
 
     private List<RealmObject> table(Class<?> clazz) {

@@ -179,8 +179,6 @@ public class ArticlesFragment extends BaseFragment {
         if (event.hasError()) {
             UiUtils.showMessage(getActivity(), recycler, getString(R.string.error_network_error));
         } else {
-            DataStore.getInstance(getActivity()).close();
-
             loadArticles();
 
             // Calculate next page here so we can use it to detect end of list.
