@@ -92,6 +92,14 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void failedRequestShowsNetworkError() throws Exception {
+        System.setProperty("blogirame.api", "http://127.0.0.1:1/jsonapi");
+        start();
+
+        await(() -> shows(activity.getString(R.string.error_network_error)));
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         start();
         final RecyclerView list = recycler(0);

@@ -45,7 +45,7 @@ class ArticlesCallback implements Callback {
     @Override
     public void failure(RetrofitError error) {
         Timber.e("Cannot get articles: %s", error);
-        BusProvider.getBus().post(new ArticlesEvent(false));
+        BusProvider.getBus().post(new ArticlesEvent(true));
     }
 
     @Override
