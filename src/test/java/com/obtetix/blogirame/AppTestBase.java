@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -56,6 +57,10 @@ public abstract class AppTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // Nor is a snackbar of an earlier test's screen still queued, which would hold back this one's.
+        Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     @After
@@ -83,10 +88,10 @@ public abstract class AppTestBase {
                     return;
                 }
             }
-            looper.idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         fail("timed out");

@@ -93,8 +93,11 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void failedRequestShowsNetworkError() throws Exception {
-        System.setProperty("blogirame.api", "http://127.0.0.1:1/jsonapi");
         start();
+        await(() -> recycler(0).getAdapter().getItemCount() == 21);
+
+        System.setProperty("blogirame.api", "http://127.0.0.1:1/jsonapi");
+        new ApiService(activity.getApplication()).fetchArticles("", 0, "popular");
 
         await(() -> shows(activity.getString(R.string.error_network_error)));
     }
