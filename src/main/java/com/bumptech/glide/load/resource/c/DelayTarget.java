@@ -10,26 +10,26 @@ import com.bumptech.glide.request.target.SimpleTarget;
  * The target one frame loads into. Once its bitmap is ready it sends message 1, carrying itself,
  * to the handler at the time the frame is due.
  */
-class i extends SimpleTarget<Bitmap> {
+class DelayTarget extends SimpleTarget<Bitmap> {
 
-  private final Handler a;
-  final int b;
-  private final long c;
-  private Bitmap d;
+  private final Handler handler;
+  final int index;
+  private final long targetTime;
+  private Bitmap resource;
 
-  i(Handler handler, int index, long targetTime) {
-    this.a = handler;
-    this.b = index;
-    this.c = targetTime;
+  DelayTarget(Handler handler, int index, long targetTime) {
+    this.handler = handler;
+    this.index = index;
+    this.targetTime = targetTime;
   }
 
-  public Bitmap a() {
-    return this.d;
+  public Bitmap getResource() {
+    return this.resource;
   }
 
   @Override
   public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-    this.d = resource;
-    this.a.sendMessageAtTime(this.a.obtainMessage(1, this), this.c);
+    this.resource = resource;
+    this.handler.sendMessageAtTime(this.handler.obtainMessage(1, this), this.targetTime);
   }
 }

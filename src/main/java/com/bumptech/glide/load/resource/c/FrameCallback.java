@@ -3,7 +3,7 @@ package com.bumptech.glide.load.resource.c;
 /**
  * Told the index of each frame as it becomes the one shown.
  */
-interface j {
+interface FrameCallback {
 
-  void b(int index);
+  void onFrameReady(int index);
 }

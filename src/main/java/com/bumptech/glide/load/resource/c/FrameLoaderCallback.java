@@ -6,23 +6,23 @@ import android.os.Message;
 import com.bumptech.glide.Glide;
 
 /**
- * Message 1 hands a ready frame to the player; message 2 clears a frame's load with Glide.
+ * Message 1 hands a ready frame to the frame loader; message 2 clears a frame's load with Glide.
  */
-class k implements Handler.Callback {
+class FrameLoaderCallback implements Handler.Callback {
 
-  private final g a;
+  private final GifFrameLoader frameLoader;
 
-  k(g player) {
-    this.a = player;
+  FrameLoaderCallback(GifFrameLoader frameLoader) {
+    this.frameLoader = frameLoader;
   }
 
   @Override
   public boolean handleMessage(Message msg) {
     if (msg.what == 1) {
-      this.a.a((i) msg.obj);
+      this.frameLoader.onFrameReady((DelayTarget) msg.obj);
       return true;
     } else if (msg.what == 2) {
-      Glide.clear((i) msg.obj);
+      Glide.clear((DelayTarget) msg.obj);
       return true;
     }
     return false;

@@ -1,11 +1,15 @@
 package com.bumptech.glide.load.resource.c;
 
-class n implements com.bumptech.glide.load.data.DataFetcher<com.bumptech.glide.gifdecoder.GifDecoder> {
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.data.DataFetcher;
 
-  private final com.bumptech.glide.gifdecoder.GifDecoder a;
+class GifFrameDataFetcher implements DataFetcher<GifDecoder> {
 
-  public n(com.bumptech.glide.gifdecoder.GifDecoder gifDecoder) {
-    this.a = gifDecoder;
+  private final GifDecoder decoder;
+
+  public GifFrameDataFetcher(GifDecoder gifDecoder) {
+    this.decoder = gifDecoder;
   }
 
   @Override
@@ -13,14 +17,14 @@ class n implements com.bumptech.glide.load.data.DataFetcher<com.bumptech.glide.g
   }
 
   @Override
-  public com.bumptech.glide.gifdecoder.GifDecoder loadData(com.bumptech.glide.Priority priority) {
-    return this.a;
+  public GifDecoder loadData(Priority priority) {
+    return this.decoder;
   }
 
   @Override
   public String getId() {
     // Two instances give the same key only when their decoders' getCurrentFrameIndex() values are equal.
-    return String.valueOf(this.a.getCurrentFrameIndex());
+    return String.valueOf(this.decoder.getCurrentFrameIndex());
   }
 
   @Override

@@ -10,130 +10,133 @@ import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.NullEncoder;
 
 /**
- * Plays frames one at a time. d says playback is running, e_3 says a load is in flight, h says the
- * frames were cleared, and g holds the frame now shown.
+ * Plays frames one at a time.
  */
-class g {
+class GifFrameLoader {
 
-  private final j a;
-  private final GifDecoder b;
-  private final Handler c;
-  private boolean h;
-  private boolean e_3;
-  private boolean d;
-  private i g;
-  private GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> f;
+  private final FrameCallback callback;
+  private final GifDecoder gifDecoder;
+  private final Handler handler;
+  private boolean isCleared;
+  private boolean isLoadPending;
+  private boolean isRunning;
+  private DelayTarget current;
+  private GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> requestBuilder;
 
-  public g(Context context, j callback, GifDecoder gifDecoder, int width, int height) {
-    this(callback, gifDecoder, null, a(context, gifDecoder, width, height,
+  public GifFrameLoader(Context context, FrameCallback callback, GifDecoder gifDecoder, int width, int height) {
+    this(callback, gifDecoder, null, getRequestBuilder(context, gifDecoder, width, height,
         Glide.get(context).getBitmapPool()));
   }
 
-  g(j listener, GifDecoder gifDecoder, Handler handler,
-      GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> transcoder) {
-    this.d = false;
-    this.e_3 = false;
+  GifFrameLoader(FrameCallback callback, GifDecoder gifDecoder, Handler handler,
+      GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> requestBuilder) {
+    this.isRunning = false;
+    this.isLoadPending = false;
     // With no handler given, messages go to the main looper, so frames arrive on the main thread.
     if (handler == null) {
-      handler = new Handler(Looper.getMainLooper(), new k(this));
+      handler = new Handler(Looper.getMainLooper(), new FrameLoaderCallback(this));
     }
 
-    this.a = listener;
-    this.b = gifDecoder;
-    this.c = handler;
-    this.f = transcoder;
+    this.callback = callback;
+    this.gifDecoder = gifDecoder;
+    this.handler = handler;
+    this.requestBuilder = requestBuilder;
   }
 
-  private static GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> a(Context context,
+  private static GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> getRequestBuilder(Context context,
       GifDecoder gifDecoder, int width, int height,
-      com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
-    o bitmapPoolTransformation = new o(bitmapPool);
-    m gifDecoderLoader = new m();
-    Encoder<GifDecoder> bitmapDecoder = com.bumptech.glide.load.resource.NullEncoder.get();
+      BitmapPool bitmapPool) {
+    GifFrameResourceDecoder frameResourceDecoder = new GifFrameResourceDecoder(bitmapPool);
+    GifFrameModelLoader frameModelLoader = new GifFrameModelLoader();
+    Encoder<GifDecoder> sourceEncoder = NullEncoder.get();
 
-    return Glide.with(context).using(gifDecoderLoader, GifDecoder.class)
+    return Glide.with(context).using(frameModelLoader, GifDecoder.class)
         .load(gifDecoder)
         .as(Bitmap.class)
-        .sourceEncoder(bitmapDecoder)
-        .decoder(bitmapPoolTransformation)
+        .sourceEncoder(sourceEncoder)
+        .decoder(frameResourceDecoder)
         .skipMemoryCache(true)
-        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .override(width, height);
   }
 
-  public void a() {
+  public void start() {
     // Repeat calls while running do nothing. Starting again also undoes an earlier clear by
-    // resetting h.
-    if (!this.d) {
-      this.d = true;
-      this.h = false;
-      this.e();
+    // resetting isCleared.
+    if (!this.isRunning) {
+      this.isRunning = true;
+      this.isCleared = false;
+      this.loadNextFrame();
     }
 
   }
 
-  private void e() {
-    // e_3 allows only one load at a time and is reset only in a(i).
-    if (this.d && !this.e_3) {
-      this.e_3 = true;
-      this.b.advance();
+  private void loadNextFrame() {
+    // isLoadPending allows only one load at a time and is reset only in onFrameReady.
+    if (this.isRunning && !this.isLoadPending) {
+      this.isLoadPending = true;
+      this.gifDecoder.advance();
       // For example, an uptime of 1000 and getNextDelay() of 100 give a target of 1100.
-      long targetTime = SystemClock.uptimeMillis() + this.b.getNextDelay();
-      i next = new i(this.c, this.b.getCurrentFrameIndex(), targetTime);
-      this.f.signature(new l()).into(next);
+      long targetTime = SystemClock.uptimeMillis() + this.gifDecoder.getNextDelay();
+      DelayTarget next = new DelayTarget(this.handler, this.gifDecoder.getCurrentFrameIndex(), targetTime);
+      this.requestBuilder.signature(new FrameSignature()).into(next);
     }
 
   }
 
-  public void b() {
-    // This only stops scheduling; a load already in flight still comes back through a(i).
-    this.d = false;
+  public void stop() {
+    // This only stops scheduling; a load already in flight still comes back through onFrameReady.
+    this.isRunning = false;
   }
 
-  public void c() {
-    this.b();
-    if (this.g != null) {
-      Glide.clear(this.g);
-      this.g = null;
+  public void clear() {
+    this.stop();
+    if (this.current != null) {
+      Glide.clear(this.current);
+      this.current = null;
     }
 
-    this.h = true;
+    this.isCleared = true;
   }
 
-  public Bitmap d() {
-    return this.g != null ? this.g.a() : null;
+  public Bitmap getCurrentFrame() {
+    return this.current != null ? this.current.getResource() : null;
   }
 
-  void a(i frame) {
-    // After c(), each arriving frame goes straight to message 2 and never becomes current.
-    if (this.h) {
-      this.c.obtainMessage(2, frame).sendToTarget();
+  void onFrameReady(DelayTarget frame) {
+    // After clear(), each arriving frame goes straight to message 2 and never becomes current.
+    if (this.isCleared) {
+      this.handler.obtainMessage(2, frame).sendToTarget();
     } else {
-      i current = this.g;
-      this.g = frame;
-      this.a.b(frame.b);
-      // The replaced frame is handed on only after the listener has seen the new one.
-      if (current != null) {
-        this.c.obtainMessage(2, current).sendToTarget();
+      DelayTarget previous = this.current;
+      this.current = frame;
+      this.callback.onFrameReady(frame.index);
+      // The replaced frame is handed on only after the callback has seen the new one.
+      if (previous != null) {
+        this.handler.obtainMessage(2, previous).sendToTarget();
       }
 
-      // The flag must be cleared before e(), or no further load starts; e() still stops if b()
-      // ended playback.
-      this.e_3 = false;
-      this.e();
+      // The flag must be cleared before loadNextFrame(), or no further load starts;
+      // loadNextFrame() still stops if stop() ended playback.
+      this.isLoadPending = false;
+      this.loadNextFrame();
     }
 
   }
 
-  public void a(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+  public void setFrameTransformation(Transformation<Bitmap> transformation) {
     if (transformation == null) {
       throw new NullPointerException("Transformation must not be null");
     } else {
       // Only loads started after this call use the added transformation.
-      this.f = this.f
-          .transform(new com.bumptech.glide.load.Transformation[]{transformation});
+      this.requestBuilder = this.requestBuilder
+          .transform(new Transformation[]{transformation});
     }
   }
 }

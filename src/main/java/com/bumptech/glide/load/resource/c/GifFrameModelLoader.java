@@ -5,12 +5,12 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 
 /**
- * Loads a GifDecoder as its own data, through n.
+ * Loads a GifDecoder as its own data, through GifFrameDataFetcher.
  */
-class m implements ModelLoader<GifDecoder, GifDecoder> {
+class GifFrameModelLoader implements ModelLoader<GifDecoder, GifDecoder> {
 
   @Override
   public DataFetcher<GifDecoder> getResourceFetcher(GifDecoder model, int width, int height) {
-    return new n(model);
+    return new GifFrameDataFetcher(model);
   }
 }

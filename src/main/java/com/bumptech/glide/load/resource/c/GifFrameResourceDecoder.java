@@ -11,17 +11,17 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 /**
  * Turns a GifDecoder into its next frame, as a bitmap resource that returns to the given pool.
  */
-class o implements ResourceDecoder<GifDecoder, Bitmap> {
+class GifFrameResourceDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
 
-  private final BitmapPool a;
+  private final BitmapPool bitmapPool;
 
-  o(BitmapPool bitmapPool) {
-    this.a = bitmapPool;
+  GifFrameResourceDecoder(BitmapPool bitmapPool) {
+    this.bitmapPool = bitmapPool;
   }
 
   @Override
   public Resource<Bitmap> decode(GifDecoder source, int width, int height) {
-    return BitmapResource.obtain(source.getNextFrame(), this.a);
+    return BitmapResource.obtain(source.getNextFrame(), this.bitmapPool);
   }
 
   @Override

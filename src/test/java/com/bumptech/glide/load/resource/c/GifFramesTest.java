@@ -56,9 +56,9 @@ public class GifFramesTest {
         byte[] gif = gif();
         decoder.setData(new GifHeaderParser().setData(gif).parseHeader(), gif);
         final List<Integer> shown = new ArrayList<>();
-        g player = new g(RuntimeEnvironment.getApplication(), shown::add, decoder, 4, 4);
+        GifFrameLoader player = new GifFrameLoader(RuntimeEnvironment.getApplication(), shown::add, decoder, 4, 4);
 
-        player.a();
+        player.start();
         for (int frame = 0; frame < 3; frame++) {
             long due = awaitNextFrameDue();
             assertEquals(frame, shown.size());
@@ -66,19 +66,19 @@ public class GifFramesTest {
 
             main.idleFor(Duration.ofMillis(DELAYS[frame]));
             assertEquals(frame + 1, shown.size());
-            assertEquals(COLOURS[frame] | 0xFF000000, player.d().getPixel(0, 0));
+            assertEquals(COLOURS[frame] | 0xFF000000, player.getCurrentFrame().getPixel(0, 0));
         }
 
         // The load already under way when playback stops still arrives; none follows it.
-        player.b();
+        player.stop();
         awaitNextFrameDue();
         main.idleFor(Duration.ofSeconds(1));
         Thread.sleep(200);
         main.idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList(0, 1, 2, 0), shown);
 
-        player.c();
-        assertNull(player.d());
+        player.clear();
+        assertNull(player.getCurrentFrame());
     }
 
     /** Waits for Glide to load the next frame, and returns the uptime at which it is due. */
