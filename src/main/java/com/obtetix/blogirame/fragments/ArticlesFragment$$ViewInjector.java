@@ -1,7 +1,5 @@
 package com.obtetix.blogirame.fragments;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,10 +9,10 @@ import com.obtetix.blogirame.R;
 public class ArticlesFragment$$ViewInjector<T extends ArticlesFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
-    target.recycler = (RecyclerView) finder.castView(view, R.id.recycler, "field 'recycler'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
-    target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
+    target.recycler = finder.castView(view, R.id.recycler, "field 'recycler'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
   }
 
   @Override public void reset(T target) {
