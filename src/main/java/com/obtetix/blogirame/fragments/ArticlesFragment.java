@@ -54,7 +54,7 @@ public class ArticlesFragment extends BaseFragment {
     private void initRecycler() {
         recycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);
 
         // Set adapter
