@@ -10,7 +10,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 import timber.log.Timber;
 
-class ArticlesCallback implements Callback {
+class ArticlesCallback implements Callback<ArticleResponse> {
 
     final String categorySlug;
     final ApiService service;
@@ -22,20 +22,20 @@ class ArticlesCallback implements Callback {
         this.order = order;
     }
 
-    public void handleResponse(ArticleResponse response, Response response2) {
-        if (response == null || response.getResults() == null) {
+    public void handleResponse(ArticleResponse results, Response response) {
+        if (results == null || results.getResults() == null) {
             Timber.e("Cannot get articles: Empty response");
             BusProvider.getBus().post(new ArticlesEvent(true));
         } else {
-            Timber.d("Articles obtained: %s", response.getResults().size());
+            Timber.d("Articles obtained: %s", results.getResults().size());
             // Set a non-null category slug to each article
-            for (Article article : response.getResults()) {
+            for (Article article : results.getResults()) {
                 article.setCategorySlug(categorySlug == null ? "" : categorySlug);
                 article.setOrder(order);
             }
 
             service.realm.beginTransaction();
-            service.realm.copyToRealm(response.getResults());
+            service.realm.copyToRealm(results.getResults());
             service.realm.commitTransaction();
 
             BusProvider.getBus().post(new ArticlesEvent(false));
@@ -49,7 +49,7 @@ class ArticlesCallback implements Callback {
     }
 
     @Override
-    public void success(Object o, Response response) {
-        handleResponse((ArticleResponse) o, response);
+    public void success(ArticleResponse results, Response response) {
+        handleResponse(results, response);
     }
 }

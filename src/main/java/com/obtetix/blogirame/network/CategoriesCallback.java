@@ -10,7 +10,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 import timber.log.Timber;
 
-class CategoriesCallback implements Callback {
+class CategoriesCallback implements Callback<CategoriesResponse> {
     final ApiService service;
 
     CategoriesCallback(ApiService service) {
@@ -40,7 +40,7 @@ class CategoriesCallback implements Callback {
     }
 
     @Override
-    public void success(Object any, Response response) {
-        handleResponse((CategoriesResponse) any, response);
+    public void success(CategoriesResponse results, Response response) {
+        handleResponse(results, response);
     }
 }
