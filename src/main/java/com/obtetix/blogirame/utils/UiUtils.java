@@ -24,15 +24,14 @@ public class UiUtils {
 
     /* Utils */
 
-    public static int measureContentWidth(Context context, ListAdapter listAdapter) {
+    public static int measureContentWidth(Context context, ListAdapter adapter) {
         // Measures every row with no size limit and returns the widest width plus the normal
         // margin.
-        FrameLayout mMeasureParent = null;
+        FrameLayout measureParent = null;
         int maxWidth = 0;
         View itemView = null;
         int itemType = 0;
 
-        final ListAdapter adapter = listAdapter;
         final int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         final int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         final int count = adapter.getCount();
@@ -47,11 +46,11 @@ public class UiUtils {
 
             // The parent is created once, on the first row. It is only passed to getView and is
             // never attached.
-            if (mMeasureParent == null) {
-                mMeasureParent = new FrameLayout(context);
+            if (measureParent == null) {
+                measureParent = new FrameLayout(context);
             }
 
-            itemView = adapter.getView(i, itemView, mMeasureParent);
+            itemView = adapter.getView(i, itemView, measureParent);
             itemView.measure(widthMeasureSpec, heightMeasureSpec);
 
             final int itemWidth = itemView.getMeasuredWidth();
