@@ -8,6 +8,7 @@ import com.obtetix.blogirame.network.model.utils.Article;
 import com.obtetix.blogirame.network.model.utils.Category;
 
 import io.realm.Realm;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import timber.log.Timber;
@@ -49,7 +50,7 @@ public class DataStore {
     public RealmResults<Article> queryArticles(String search, String category, String order) {
         RealmResults<Article> articles = null;
         try {
-            io.realm.RealmQuery<Article> query = realm.where(Article.class);
+            RealmQuery<Article> query = realm.where(Article.class);
             // Matches search against both title and description.
             query.beginGroup().contains("title", search, false).or().contains("description", search, false).endGroup();
             // A null category or order leaves that filter off.

@@ -14,8 +14,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String item = (String) adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String item = (String) adapterView.getItemAtPosition(position);
         fragment.categorySlug = DataStore.getInstance(fragment.getActivity()).getSlugByName(item);
         ApiService.getInstance(fragment.getActivity()).fetchArticles(fragment.categorySlug, 0, fragment.order);
 
